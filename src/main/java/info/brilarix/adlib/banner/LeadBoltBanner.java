@@ -1,0 +1,67 @@
+package info.brilarix.adlib.banner;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.apptracker.android.listener.AppModuleListener;
+import com.apptracker.android.track.AppTracker;
+
+import info.brilarix.adlib.setting.BannersSettings;
+import info.brilarix.adlib.util.LogHelper;
+import info.brilarix.adlib.util.Utils;
+
+public class LeadBoltBanner extends Banner {
+    public LeadBoltBanner(BannerHandler bannerHandler) {
+        super(bannerHandler);
+    }
+
+    @Override
+    public void loadAndShow(final Activity activity, BannersSettings bannersSettings) {
+        // The "inapp" module is cached first and displayed from onModuleCached. onModuleLoaded
+        // then counts as shown.
+        AppModuleListener listener = new AppModuleListener() {
+            @Override
+            public void onModuleCached(String s) {
+                LogHelper.info("+");
+                // If Utils.shouldShowBanner refuses, the cached module stays unshown and the
+                // handler gets no event.
+                if (Utils.shouldShowBanner(activity))
+                    AppTracker.loadModule(activity, "inapp");
+            }
+
+            @Override
+            public void onModuleLoaded(String s) {
+                LogHelper.info("+");
+                fireOnShow();
+            }
+
+            @Override
+            public void onMediaFinished(boolean b) {
+                // A finished media event is only logged.
+                LogHelper.info("+");
+            }
+
+            @Override
+            public void onModuleClosed(String s) {
+                LogHelper.info("+");
+                fireOnDismiss();
+            }
+
+            @Override
+            public void onModuleClicked(String s) {
+                LogHelper.info("+");
+                fireOnClick();
+            }
+
+            @Override
+            public void onModuleFailed(String s, String s2, boolean b) {
+                LogHelper.info(String.format("+ (%s)", s2));
+                fireOnError();
+            }
+        };
+        // The listener is set on AppTracker before the session starts. A later call replaces it.
+        AppTracker.setModuleListener(listener);
+        AppTracker.startSession((Context) activity, bannersSettings.getLeadboltApiKey());
+        AppTracker.loadModuleToCache(activity, "inapp");
+    }
+}
