@@ -80,7 +80,7 @@ public class LibTest {
         server.enqueue(new MockResponse());
         server.enqueue(settings(42, "SmaatoBanner"));
         init();
-        assertEquals(DAY, awaitAlarm(0) - System.currentTimeMillis(), 60_000);
+        assertEquals(DAY, awaitAlarm(), 60_000);
         assertEquals(42, Prefs.getInt("settings_ts", 0));
         assertEquals("SmaatoBanner", Settings.load().getBanner());
         assertEquals("7", Settings.load().getBannersSettings().getSmaatoAdspaceId());
@@ -91,7 +91,7 @@ public class LibTest {
         server.enqueue(new MockResponse());
         server.enqueue(settings(1, "AdCashBanner"));
         init();
-        awaitAlarm(0);
+        awaitAlarm();
         fireAlarm();
         await(() -> server.getRequestCount() == 3);
     }
@@ -101,17 +101,16 @@ public class LibTest {
         server.enqueue(new MockResponse());
         server.enqueue(new MockResponse().setResponseCode(304));
         init();
-        long alarm = awaitAlarm(0);
-        assertEquals(DAY, alarm - System.currentTimeMillis(), 60_000);
+        assertEquals(DAY, awaitAlarm(), 60_000);
         assertEquals(0, Prefs.getInt("settings_ts", -1));
         assertNull(Settings.load().getBanner());
 
         server.enqueue(settings(9, "InMobiBanner"));
         fireAlarm();
-        alarm = awaitAlarm(alarm);
+        awaitAlarm();
         server.enqueue(new MockResponse().setResponseCode(304));
         fireAlarm();
-        assertEquals(TimeUnit.MINUTES.toMillis(15), awaitAlarm(alarm) - System.currentTimeMillis(), 60_000);
+        assertEquals(TimeUnit.MINUTES.toMillis(15), awaitAlarm(), 60_000);
         assertEquals(9, Prefs.getInt("settings_ts", 0));
         assertEquals("InMobiBanner", Settings.load().getBanner());
     }
@@ -177,13 +176,14 @@ public class LibTest {
         return shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE));
     }
 
-    private long awaitAlarm(long previous) throws InterruptedException {
-        await(() -> alarms().peekNextScheduledAlarm() != null && alarms().peekNextScheduledAlarm().getTriggerAtMs() != previous);
-        return alarms().peekNextScheduledAlarm().getTriggerAtMs();
+    /** Waits until the alarm is armed, and gives how far ahead. */
+    private long awaitAlarm() throws InterruptedException {
+        await(() -> alarms().peekNextScheduledAlarm() != null);
+        return alarms().peekNextScheduledAlarm().getTriggerAtMs() - System.currentTimeMillis();
     }
 
     private void fireAlarm() throws Exception {
-        alarms().peekNextScheduledAlarm().operation.send();
+        alarms().getNextScheduledAlarm().operation.send();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
