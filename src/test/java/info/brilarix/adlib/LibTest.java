@@ -16,10 +16,12 @@ import android.view.ViewGroup;
 import com.google.gson.Gson;
 import com.pixplicity.easyprefs.library.Prefs;
 
+import info.brilarix.adlib.api.job.GetSettingsJob;
 import info.brilarix.adlib.banner.Banner;
 import info.brilarix.adlib.banner.MobfoxBanner;
 import info.brilarix.adlib.model.Settings;
 
+import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -36,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
+
+import retrofit.RetrofitError;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibTest {
@@ -113,6 +117,9 @@ public class LibTest {
         assertEquals(TimeUnit.MINUTES.toMillis(15), awaitAlarm(), 60_000);
         assertEquals(9, Prefs.getInt("settings_ts", 0));
         assertEquals("InMobiBanner", Settings.load().getBanner());
+        new GetSettingsJob() {{
+            assertTrue(shouldReRunOnThrowable(RetrofitError.networkError("/", new IOException())));
+        }};
     }
 
     @Test

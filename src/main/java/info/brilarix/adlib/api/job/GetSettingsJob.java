@@ -36,8 +36,9 @@ public class GetSettingsJob extends BaseJob {
     protected boolean shouldReRunOnThrowable(Throwable throwable) {
         if (throwable instanceof RetrofitError) {
             RetrofitError error = (RetrofitError)throwable;
-            // 304 means the settings have not changed since the last request
-            return error.getResponse().getStatus() != 304;
+            // 304 means the settings have not changed since the last request; a network error has
+            // no response and is retried
+            return error.getResponse() == null || error.getResponse().getStatus() != 304;
         }
         // Failures that are not retried, including 304, end in onCancel.
         return false;
