@@ -1,7 +1,6 @@
 package info.brilarix.adlib.banner;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.apptracker.android.listener.AppModuleListener;
 import com.apptracker.android.track.AppTracker;
@@ -61,7 +60,7 @@ public class LeadBoltBanner extends Banner {
         };
         // The listener is set on AppTracker before the session starts. A later call replaces it.
         AppTracker.setModuleListener(listener);
-        AppTracker.startSession((Context) activity, bannersSettings.getLeadboltApiKey());
+        AppTracker.startSession(activity, bannersSettings.getLeadboltApiKey());
         AppTracker.loadModuleToCache(activity, "inapp");
     }
 }
