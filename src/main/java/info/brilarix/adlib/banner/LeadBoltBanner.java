@@ -20,7 +20,7 @@ public class LeadBoltBanner extends Banner {
         // then counts as shown.
         AppModuleListener listener = new AppModuleListener() {
             @Override
-            public void onModuleCached(String s) {
+            public void onModuleCached(String placement) {
                 LogHelper.info("+");
                 // If Utils.shouldShowBanner refuses, the cached module stays unshown and the
                 // handler gets no event.
@@ -29,7 +29,7 @@ public class LeadBoltBanner extends Banner {
             }
 
             @Override
-            public void onModuleLoaded(String s) {
+            public void onModuleLoaded(String placement) {
                 LogHelper.info("+");
                 fireOnShow();
             }
@@ -41,20 +41,20 @@ public class LeadBoltBanner extends Banner {
             }
 
             @Override
-            public void onModuleClosed(String s) {
+            public void onModuleClosed(String placement) {
                 LogHelper.info("+");
                 fireOnDismiss();
             }
 
             @Override
-            public void onModuleClicked(String s) {
+            public void onModuleClicked(String placement) {
                 LogHelper.info("+");
                 fireOnClick();
             }
 
             @Override
-            public void onModuleFailed(String s, String s2, boolean b) {
-                LogHelper.info(String.format("+ (%s)", s2));
+            public void onModuleFailed(String placement, String error, boolean b) {
+                LogHelper.info(String.format("+ (%s)", error));
                 fireOnError();
             }
         };
